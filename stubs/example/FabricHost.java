@@ -22,8 +22,9 @@ public final class FabricHost {
 	private static MinecraftServer server;
 
 	public static void main(String[] args) throws Exception {
-		String mod = new Scanner(FabricHost.class.getResourceAsStream("/fabric.mod.json")).findWithinHorizon("\"main\"\\s*:\\s*\\[\\s*\"([^\"]+)\"", 0);
-		((ModInitializer) Class.forName(mod.replaceAll(".*\"(.+)\"", "$1")).getDeclaredConstructor().newInstance()).onInitialize();
+		Scanner mod = new Scanner(FabricHost.class.getResourceAsStream("/fabric.mod.json"));
+		mod.findWithinHorizon("\"main\"\\s*:\\s*\\[\\s*\"([^\"]+)\"", 0);
+		((ModInitializer) Class.forName(mod.match().group(1)).getDeclaredConstructor().newInstance()).onInitialize();
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = console.readLine()) != null; ) {
 			String[] word = line.trim().split("\\s+");

@@ -30,7 +30,6 @@ public final class NeroLinkBridge {
 	}
 
 	static void start(MinecraftServer server) {
-		stop();
 		instance = new NeroLinkBridge(server);
 	}
 
